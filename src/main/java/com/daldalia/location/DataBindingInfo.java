@@ -1,0 +1,5 @@
+package com.daldalia.location;
+
+public class DataBindingInfo {
+
+}
