@@ -28,6 +28,11 @@ public class HttpUtils {
      */
     public final static String BASE_URL = "https://api.location-app.example:8082";
 
+    /**
+     * The system property that points the app at another server than BASE_URL, read once.
+     */
+    public final static String BASE_URL_PROPERTY = "location.api.url";
+
     public final static String API_PREFIX = "/webapi/";
 
     static {
@@ -42,7 +47,7 @@ public class HttpUtils {
         httpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create()) // 增加返回值为Gson的支持(以实体类返回)
                 .addCallAdapterFactory(new CommonCallAdapterFactory())
                 .build();

@@ -1,0 +1,29 @@
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Stand-in for the JPush client SDK (not served by Maven Central): base class of the app's push
+ * receiver. Every broadcast it receives (the manifest filters on
+ * JPushInterface.ACTION_MESSAGE_RECEIVED) is read as a custom message from the extras
+ * EXTRA_TITLE and EXTRA_MESSAGE and passed to {@link #onMessage}.
+ */
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        CustomMessage customMessage = new CustomMessage();
+        customMessage.title = intent.getStringExtra(JPushInterface.EXTRA_TITLE);
+        customMessage.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+        onMessage(context, customMessage);
+    }
+
+    /** Called for each custom message; does nothing unless overridden. */
+    public void onMessage(Context context, CustomMessage customMessage) {
+    }
+}
