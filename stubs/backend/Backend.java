@@ -1,28 +1,17 @@
 package backend;
 
-import com.daldalia.location.net.res.AddLocationRes;
-import com.daldalia.location.net.res.CheckSendFriendRes;
-import com.daldalia.location.net.res.CityTimpRes;
-import com.daldalia.location.net.res.ConfigRes;
-import com.daldalia.location.net.res.CreateOrderRes;
-import com.daldalia.location.net.res.FriendLastLocationRes;
-import com.daldalia.location.net.res.IsCityFreeRes;
-import com.daldalia.location.net.res.LocationRecord;
-import com.daldalia.location.net.res.LoginRes;
-import com.daldalia.location.net.res.OrderStatus;
-import com.daldalia.location.net.res.ProductRes;
-import com.daldalia.location.net.res.QueryFriendRequestRes;
-import com.daldalia.location.net.res.QueryFriendRes;
-import com.daldalia.location.net.res.RegisterRes;
-import com.daldalia.location.net.res.VerificationRes;
+import com.daldalia.location.net.res.*;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,19 +19,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -55,17 +35,15 @@ import java.util.stream.Collectors;
 public class Backend {
 
     private static final long DAY_MS = 86400000L;
-    private static final String WX_PARTNER_ID = "1900000001";
-    private static final String WX_API_KEY = "backend-stand-in-key";
-    private static final String ALIPAY_APP_ID = "2021000000000001";
 
-    /** Sent in every login; tests may change it. */
-    public final LoginRes.UserVoBean.ConfigBean config = new LoginRes.UserVoBean.ConfigBean();
-    /** The login's map (e.g. isPayPrompt). */
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    // State tests may change directly: every login's config and map, findConfig's resultMap, orders by id.
+    public final LoginRes.UserVoBean.ConfigBean config = gson.fromJson(
+            "{isCharge:1,isAlipay:1,isWchat:1,wxAppid:'wx0000000000000000',kfqq:''}",
+            LoginRes.UserVoBean.ConfigBean.class);
     public final Map<String, String> payMap = new ConcurrentHashMap<>();
-    /** findConfig's resultMap (e.g. isVerification). */
     public final Map<String, String> configMap = new ConcurrentHashMap<>();
-    /** Orders by id. */
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
 
     /** An order as the server keeps it; status 1 unpaid, 2 paid, 3 refunded, 4 closed. */
@@ -73,22 +51,15 @@ public class Backend {
         public final String id;
         public final String username;
         public final ProductRes.ListBean product;
-        public final int payType;
         public final long createTime;
         public volatile int status = 1;
 
-        Order(String id, String username, ProductRes.ListBean product, int payType, long createTime) {
+        Order(String id, String username, ProductRes.ListBean product, long createTime) {
             this.id = id;
             this.username = username;
             this.product = product;
-            this.payType = payType;
             this.createTime = createTime;
         }
-    }
-
-    /** One endpoint: returns the envelope's data (null for none) or throws Fail. */
-    private interface Route {
-        Object handle(Call call);
     }
 
     /** A refused call: its code and message go into the envelope. */
@@ -101,18 +72,26 @@ public class Backend {
         }
     }
 
-    private final Gson gson = new Gson();
     private final HttpServer server;
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Function<Call, Object>> routes = new HashMap<>(); // "GET /path" -> data or null
     private final Map<String, String> passwords = new HashMap<>();  // username -> password
     private final Map<String, String> codes = new HashMap<>();      // username -> last SMS code
     private final Map<String, String> tokens = new HashMap<>();     // token -> username
-    private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>(); // status 0 pending, 1 agreed, 2 refused
-    private final List<QueryFriendRes.PageInfoBean.ListBean> friends = new ArrayList<>(); // two rows (one per side) per friendship
+    // Friend requests (status 0 pending, 1 agreed, 2 refused); friendships, one row per side.
+    private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>();
+    private final List<QueryFriendRes.PageInfoBean.ListBean> friends = new ArrayList<>();
     private final List<LocationRecord.ListBean> records = new ArrayList<>(); // in createTime order
-    private final List<ProductRes.ListBean> products = new ArrayList<>();
+    private final List<ProductRes.ListBean> products = gson.fromJson("["
+            + "{id:'1',productName:'月度会员',price:18,productDesc:'30天内查看好友位置和轨迹',days:30},"
+            + "{id:'2',productName:'季度会员',price:45,productDesc:'90天内查看好友位置和轨迹',days:90},"
+            + "{id:'3',productName:'年度会员',price:128,productDesc:'365天内查看好友位置和轨迹',days:365}]",
+            new TypeToken<List<ProductRes.ListBean>>() { }.getType());
     private final Set<String> freeCities = new HashSet<>(Arrays.asList("拉萨市", "三沙市"));
-    private final Map<String, CityTimpRes> weather = new HashMap<>();
+    private final Map<String, CityTimpRes> weather = gson.fromJson("{"
+            + "'101010100':{cityId:'101010100',city:'北京',weather:'晴',temperature:'26'},"
+            + "'101020100':{cityId:'101020100',city:'上海',weather:'多云',temperature:'24'},"
+            + "'101280101':{cityId:'101280101',city:'广州',weather:'小雨',temperature:'29'}}",
+            new TypeToken<Map<String, CityTimpRes>>() { }.getType());
     private final Random random = new Random();
     private long nextId = 1;
     private long lastTime;
@@ -126,19 +105,8 @@ public class Backend {
     }
 
     private Backend(int port) throws IOException {
-        config.setIsCharge(1);
-        config.setIsAlipay(1);
-        config.setIsWchat(1);
-        config.setWxAppid("wx0000000000000000");
-        config.setKfqq("");
         payMap.put("isPayPrompt", "0");
         configMap.put("isVerification", "0");
-        product("1", "月度会员", 18, "30天内随时查看好友位置和轨迹", 30);
-        product("2", "季度会员", 45, "90天内随时查看好友位置和轨迹", 90);
-        product("3", "年度会员", 128, "365天内随时查看好友位置和轨迹", 365);
-        city("101010100", "北京", "晴", "26");
-        city("101020100", "上海", "多云", "24");
-        city("101280101", "广州", "小雨", "29");
         routes();
         // The default executor runs every exchange on the one dispatcher thread: one call at a time.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -160,21 +128,18 @@ public class Backend {
             String password = c.b("password");
             if (password == null || password.isEmpty()) throw fail("密码不能为空");
             if (passwords.containsKey(username)) throw fail("该手机号已注册");
-            if ("1".equals(configMap.get("isVerification")) && !codes.getOrDefault(username, "").equals(c.b("code"))) {
-                throw fail("验证码错误");
-            }
+            boolean verify = "1".equals(configMap.get("isVerification"));
+            if (verify && !codes.getOrDefault(username, "").equals(c.b("code"))) throw fail("验证码错误");
             passwords.put(username, password);
-            RegisterRes res = new RegisterRes();
-            res.setUsername(username);
-            return res;
+            return with(new RegisterRes(), r -> r.setUsername(username));
         });
         routes.put("POST /webapi/user/sendMessageCode", c -> {
             String username = phone(c.b("username"));
             codes.put(username, String.format(Locale.ENGLISH, "%06d", random.nextInt(1000000)));
-            VerificationRes res = new VerificationRes();
-            res.setUsername(username);
-            res.setSent(true);
-            return res;
+            return with(new VerificationRes(), r -> {
+                r.setUsername(username);
+                r.setSent(true);
+            });
         });
         routes.put("POST /webapi/user/login", c -> {
             String username = c.b("username");
@@ -183,28 +148,19 @@ public class Backend {
             if (!password.equals(c.b("password"))) throw fail("密码错误");
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.put(token, username);
-            LoginRes.UserVoBean.ProductFeatureBean feature = new LoginRes.UserVoBean.ProductFeatureBean();
-            feature.setExpireTime(expireTime(username));
             LoginRes.UserVoBean user = new LoginRes.UserVoBean();
             user.setToken(token);
             user.setUsername(username);
             user.setConfig(config);
             user.setMap(new HashMap<>(payMap));
-            user.setProductFeature(feature);
-            LoginRes res = new LoginRes();
-            res.setUserVo(user);
-            return res;
+            user.setProductFeature(with(new LoginRes.UserVoBean.ProductFeatureBean(),
+                    f -> f.setExpireTime(expireTime(username))));
+            return with(new LoginRes(), r -> r.setUserVo(user));
         });
-        routes.put("POST /webapi/config/findConfig", c -> {
-            ConfigRes res = new ConfigRes();
-            res.setResultMap(new HashMap<>(configMap));
-            return res;
-        });
-        routes.put("POST /webapi/config/findConfigAddress", c -> {
-            IsCityFreeRes res = new IsCityFreeRes();
-            res.setFree(freeCities.contains(c.b("city")));
-            return res;
-        });
+        routes.put("POST /webapi/config/findConfig", c ->
+                with(new ConfigRes(), r -> r.setResultMap(new HashMap<>(configMap))));
+        routes.put("POST /webapi/config/findConfigAddress", c ->
+                with(new IsCityFreeRes(), r -> r.setFree(freeCities.contains(c.b("city")))));
         routes.put("GET /webapi/index/getWeatherByCityid", c -> {
             CityTimpRes res = weather.get(c.q("cityId"));
             if (res == null) throw fail("未知城市");
@@ -212,24 +168,20 @@ public class Backend {
         });
 
         // Friends
-        routes.put("GET /webapi/friend/checkSendFriendRequest", c -> {
-            CheckSendFriendRes res = new CheckSendFriendRes();
-            res.setCheck(check(c.user(), c.q("friendUsername")));
-            return res;
-        });
+        routes.put("GET /webapi/friend/checkSendFriendRequest", c ->
+                with(new CheckSendFriendRes(), r -> r.setCheck(check(c.user(), c.q("friendUsername")))));
         routes.put("POST /webapi/friend/sendFriendRequest", c -> {
             String from = c.user();
             String to = c.b("friendUsername");
             int check = check(from, to);
-            if (check == 0) throw fail("该手机号未注册");
-            if (check == 1) throw fail("已是好友或已发送过请求");
-            QueryFriendRequestRes.PageInfoBean.ListBean request = new QueryFriendRequestRes.PageInfoBean.ListBean();
-            request.setId(String.valueOf(nextId++));
-            request.setFromUsername(from);
-            request.setToUsername(to);
-            request.setStatus(0);
-            request.setCreateTime(now());
-            requests.add(request);
+            if (check != 2) throw fail(check == 0 ? "该手机号未注册" : "已是好友或已发送过请求");
+            requests.add(with(new QueryFriendRequestRes.PageInfoBean.ListBean(), r -> {
+                r.setId(String.valueOf(nextId++));
+                r.setFromUsername(from);
+                r.setToUsername(to);
+                r.setStatus(0);
+                r.setCreateTime(now());
+            }));
             return null;
         });
         routes.put("GET /webapi/friend/queryFriendRequest", c -> {
@@ -237,20 +189,11 @@ public class Backend {
             List<QueryFriendRequestRes.PageInfoBean.ListBean> all = requests.stream()
                     .filter(r -> r.getStatus() == 0 && r.getToUsername().equals(to))
                     .collect(Collectors.toList());
-            int pageNum = Math.max(c.qInt("pageNum"), 1);
-            int pageSize = c.qInt("pageSize");
-            QueryFriendRequestRes.PageInfoBean info = new QueryFriendRequestRes.PageInfoBean();
-            info.setPageNum(pageNum);
-            info.setPageSize(pageSize);
-            info.setTotal(all.size());
-            info.setList(page(all, pageNum, pageSize));
-            QueryFriendRequestRes res = new QueryFriendRequestRes();
-            res.setPageInfo(info);
-            return res;
+            return page(c, all, QueryFriendRequestRes.class);
         });
         routes.put("GET /webapi/friend/dealFriendRequest", c -> {
             String user = c.user();
-            String id = String.valueOf(c.qLong("friendRequestId"));
+            String id = String.valueOf(num(c.q("friendRequestId")));
             QueryFriendRequestRes.PageInfoBean.ListBean request = requests.stream()
                     .filter(r -> r.getId().equals(id)).findFirst().orElseThrow(() -> fail("好友请求不存在"));
             if (!request.getToUsername().equals(user)) throw fail("无权处理该请求");
@@ -268,22 +211,14 @@ public class Backend {
             String username = self(c, c.q("username"));
             List<QueryFriendRes.PageInfoBean.ListBean> all = friends.stream()
                     .filter(f -> f.getUsername().equals(username)).collect(Collectors.toList());
-            int pageNum = Math.max(c.qInt("pageNum"), 1);
-            int pageSize = c.qInt("pageSize");
-            QueryFriendRes.PageInfoBean info = new QueryFriendRes.PageInfoBean();
-            info.setPageNum(pageNum);
-            info.setPageSize(pageSize);
-            info.setTotal(all.size());
-            info.setList(page(all, pageNum, pageSize));
-            QueryFriendRes res = new QueryFriendRes();
-            res.setPageInfo(info);
-            return res;
+            return page(c, all, QueryFriendRes.class);
         });
         routes.put("GET /webapi/friend/deleteFriend", c -> {
             String user = c.user();
-            long friendId = c.qLong("friendId");
-            boolean mine = friends.stream().anyMatch(f -> f.getId() == friendId && f.getUsername().equals(user));
-            if (!mine) throw fail("好友不存在");
+            long friendId = num(c.q("friendId"));
+            if (friends.stream().noneMatch(f -> f.getId() == friendId && f.getUsername().equals(user))) {
+                throw fail("好友不存在");
+            }
             friends.removeIf(f -> f.getId() == friendId);
             return null;
         });
@@ -297,40 +232,30 @@ public class Backend {
             record.setAddress(c.b("address"));
             record.setCreateTime(now());
             records.add(record);
-            AddLocationRes res = new AddLocationRes();
-            res.setId(String.valueOf(nextId++));
-            return res;
+            String id = String.valueOf(nextId++);
+            return with(new AddLocationRes(), r -> r.setId(id));
         });
         routes.put("GET /webapi/location/findRecentLocationRecord", c -> {
             String username = readable(c, c.q("username"));
-            FriendLastLocationRes.LocationRecordBean last = null;
-            for (LocationRecord.ListBean r : records) {
-                if (r.getUsername().equals(username)) last = r;
-            }
-            if (last == null) throw fail("暂无位置信息");
-            FriendLastLocationRes res = new FriendLastLocationRes();
-            res.setLocationRecord(last);
-            return res;
+            LocationRecord.ListBean last = records.stream().filter(r -> r.getUsername().equals(username))
+                    .reduce((a, b) -> b).orElseThrow(() -> fail("暂无位置信息"));
+            return with(new FriendLastLocationRes(), r -> r.setLocationRecord(last));
         });
         routes.put("GET /webapi/location/queryFriendLocationRecord", c -> {
             String username = readable(c, c.q("username"));
             long start = time(c.q("startDate"));
             long end = time(c.q("endDate")) + 999; // the end second is included whole
             List<LocationRecord.ListBean> list = records.stream()
-                    .filter(r -> r.getUsername().equals(username) && r.getCreateTime() >= start && r.getCreateTime() <= end)
+                    .filter(r -> r.getUsername().equals(username))
+                    .filter(r -> r.getCreateTime() >= start && r.getCreateTime() <= end)
                     .collect(Collectors.toList());
             Collections.reverse(list);
-            LocationRecord res = new LocationRecord();
-            res.setList(list);
-            return res;
+            return with(new LocationRecord(), r -> r.setList(list));
         });
 
         // Products and orders
-        routes.put("GET /webapi/product/queryProduct", c -> {
-            ProductRes res = new ProductRes();
-            res.setList(new ArrayList<>(products));
-            return res;
-        });
+        routes.put("GET /webapi/product/queryProduct", c ->
+                with(new ProductRes(), r -> r.setList(new ArrayList<>(products))));
         routes.put("POST /webapi/order/createOrder", c -> {
             String user = c.user();
             String productId = c.b("productId");
@@ -338,7 +263,7 @@ public class Backend {
                     .filter(p -> p.getId().equals(productId)).findFirst().orElseThrow(() -> fail("商品不存在"));
             int payType = (int) num(c.b("payType"));
             if (payType != 0 && payType != 1) throw fail("不支持的支付方式");
-            Order order = new Order(String.valueOf(nextId++), user, product, payType, now());
+            Order order = new Order(String.valueOf(nextId++), user, product, now());
             CreateOrderRes.OrderVoBean vo = new CreateOrderRes.OrderVoBean();
             vo.setId(order.id);
             vo.setProductId(product.getId());
@@ -348,20 +273,17 @@ public class Backend {
             vo.setStatus(order.status);
             vo.setPaymentData(payType == 1 ? wxPayment(order) : alipayPayment(order));
             orders.put(order.id, order);
-            CreateOrderRes res = new CreateOrderRes();
-            res.setOrderVo(vo);
-            return res;
+            return with(new CreateOrderRes(), r -> r.setOrderVo(vo));
         });
         routes.put("GET /webapi/order/orderStatus", c -> {
             String user = c.user();
-            Order order = orders.get(String.valueOf(c.qLong("orderId")));
+            Order order = orders.get(String.valueOf(num(c.q("orderId"))));
             if (order == null || !order.username.equals(user)) throw fail("订单不存在");
-            OrderStatus.OrderBean bean = new OrderStatus.OrderBean();
-            bean.setId(order.id);
-            bean.setStatus(order.status);
-            OrderStatus res = new OrderStatus();
-            res.setOrder(bean);
-            return res;
+            OrderStatus.OrderBean bean = with(new OrderStatus.OrderBean(), o -> {
+                o.setId(order.id);
+                o.setStatus(order.status);
+            });
+            return with(new OrderStatus(), r -> r.setOrder(bean));
         });
     }
 
@@ -405,39 +327,44 @@ public class Backend {
     private String wxPayment(Order order) {
         Map<String, String> params = new TreeMap<>();
         params.put("appid", config.getWxAppid());
-        params.put("partnerid", WX_PARTNER_ID);
+        params.put("partnerid", "1900000001");
         params.put("prepayid", "wx" + order.createTime + order.id);
         params.put("package", "Sign=WXPay");
         params.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
         params.put("timestamp", String.valueOf(order.createTime / 1000));
         String plain = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
-                .collect(Collectors.joining("&")) + "&key=" + WX_API_KEY;
-        params.put("sign", md5(plain).toUpperCase(Locale.ENGLISH));
+                .collect(Collectors.joining("&")) + "&key=stand-in-api-key";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(plain.getBytes(StandardCharsets.UTF_8));
+            params.put("sign", String.format("%032X", new BigInteger(1, digest)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         return gson.toJson(params);
     }
 
     private String alipayPayment(Order order) {
-        return "app_id=" + ALIPAY_APP_ID + "&out_trade_no=" + order.id
+        return "app_id=2021000000000001&out_trade_no=" + order.id
                 + "&total_amount=" + String.format(Locale.ENGLISH, "%.2f", order.product.getPrice())
                 + "&subject=" + order.product.getProductName();
     }
 
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static <T> List<T> page(List<T> all, int pageNum, int pageSize) {
-        long from = Math.min(all.size(), (long) (pageNum - 1) * Math.max(pageSize, 0));
-        long to = Math.min(all.size(), from + Math.max(pageSize, 0));
-        return new ArrayList<>(all.subList((int) from, (int) to));
+    /**
+     * The call's page of all (pageNum < 1 counts as 1) as {pageInfo{pageNum, pageSize, total, list}},
+     * read into the response class type.
+     */
+    private <T> T page(Call c, List<?> all, Class<T> type) {
+        int pageNum = (int) Math.max(num(c.q("pageNum")), 1);
+        int pageSize = (int) Math.max(num(c.q("pageSize")), 0);
+        long from = Math.min(all.size(), (long) (pageNum - 1) * pageSize);
+        JsonObject info = new JsonObject();
+        info.addProperty("pageNum", pageNum);
+        info.addProperty("pageSize", pageSize);
+        info.addProperty("total", all.size());
+        info.add("list", gson.toJsonTree(all.subList((int) from, (int) Math.min(all.size(), from + pageSize))));
+        JsonObject res = new JsonObject();
+        res.add("pageInfo", info);
+        return gson.fromJson(res, type);
     }
 
     /** Now in ms, strictly later than any time handed out before. */
@@ -447,10 +374,9 @@ public class Backend {
     }
 
     private static long time(String text) {
-        if (text == null) throw fail("时间格式错误");
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(text).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             throw fail("时间格式错误");
         }
     }
@@ -472,32 +398,19 @@ public class Backend {
         return new Fail(400, message);
     }
 
-    private void product(String id, String name, double price, String desc, int days) {
-        ProductRes.ListBean p = new ProductRes.ListBean();
-        p.setId(id);
-        p.setProductName(name);
-        p.setPrice(price);
-        p.setProductDesc(desc);
-        p.setDays(days);
-        products.add(p);
-    }
-
-    private void city(String id, String name, String sky, String temperature) {
-        CityTimpRes c = new CityTimpRes();
-        c.setCityId(id);
-        c.setCity(name);
-        c.setWeather(sky);
-        c.setTemperature(temperature);
-        weather.put(id, c);
-    }
-
     private static QueryFriendRes.PageInfoBean.ListBean friendRow(long id, String user, String friend, long requestId) {
-        QueryFriendRes.PageInfoBean.ListBean row = new QueryFriendRes.PageInfoBean.ListBean();
-        row.setId(id);
-        row.setUsername(user);
-        row.setFriendUsername(friend);
-        row.setFriendRequestId(requestId);
-        return row;
+        return with(new QueryFriendRes.PageInfoBean.ListBean(), r -> {
+            r.setId(id);
+            r.setUsername(user);
+            r.setFriendUsername(friend);
+            r.setFriendRequestId(requestId);
+        });
+    }
+
+    /** obj after init(obj): builds a response bean in one expression. */
+    private static <T> T with(T obj, Consumer<T> init) {
+        init.accept(obj);
+        return obj;
     }
 
     /** One request: its query parameters, JSON body and token. */
@@ -516,7 +429,7 @@ public class Backend {
                 }
             }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject parsed = text.trim().isEmpty() ? null : gson.fromJson(text, JsonObject.class);
+            JsonObject parsed = gson.fromJson(text, JsonObject.class); // null for an empty body
             body = parsed == null ? new JsonObject() : parsed;
             token = ex.getRequestHeaders().getFirst("authentication");
         }
@@ -532,14 +445,6 @@ public class Backend {
             return query.get(name);
         }
 
-        long qLong(String name) {
-            return num(q(name));
-        }
-
-        int qInt(String name) {
-            return (int) num(q(name));
-        }
-
         String b(String name) {
             JsonElement e = body.get(name);
             return e == null || e.isJsonNull() ? null : e.getAsString();
@@ -549,9 +454,9 @@ public class Backend {
     private synchronized void handle(HttpExchange ex) throws IOException {
         JsonObject out = new JsonObject();
         try {
-            Route route = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+            Function<Call, Object> route = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             if (route == null) throw new Fail(404, "接口不存在");
-            Object data = route.handle(new Call(ex));
+            Object data = route.apply(new Call(ex));
             out.addProperty("code", 200);
             out.addProperty("message", "success");
             if (data != null) out.add("data", gson.toJsonTree(data));

@@ -1,0 +1,90 @@
+package com.daldalia.location;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.daldalia.location.net.HttpUtils;
+import com.daldalia.location.ui.viewmodel.LoginViewModel;
+import com.daldalia.location.utils.SPUtils;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Android host's part, for tests and AppHost: the backend stand-in the app is pointed at,
+ * waiting for background calls, and starting the activities the app asks for as Android would.
+ */
+public final class Host {
+
+    private static Backend backend;
+
+    /** Starts the backend once per JVM, before HttpUtils reads its address. */
+    public static Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty(HttpUtils.BASE_URL_PROPERTY, backend.url());
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (background calls post their results to it). */
+    public static void await(BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (SystemClock.uptimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the next activity the app asked for, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow() {
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers the number with the backend and logs in through the app, which stores the login. */
+    public static void signIn(String username) {
+        backend();
+        LoginViewModel viewModel = new LoginViewModel();
+        viewModel.register(username, "secret");
+        await(() -> viewModel.registerLiveData.getValue() != null);
+        viewModel.login(username, "secret");
+        await(() -> viewModel.loginLiveData.getValue() != null);
+        SPUtils.setParam("first_enter", false);
+    }
+
+    /** ARouter keeps static state, tied to the Application of the test that started it. */
+    public static void reset() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+}
