@@ -11,7 +11,9 @@ import android.os.SystemClock;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.daldalia.location.net.HttpUtils;
+import com.daldalia.location.net.res.ProductRes;
 import com.daldalia.location.ui.viewmodel.LoginViewModel;
+import com.daldalia.location.ui.viewmodel.PayViewModel;
 import com.daldalia.location.utils.SPUtils;
 
 import java.util.function.BooleanSupplier;
@@ -80,6 +82,18 @@ public final class Host {
         viewModel.login(username, "secret");
         await(() -> viewModel.loginLiveData.getValue() != null);
         SPUtils.setParam("first_enter", false);
+    }
+
+    /** Signs in as a member: test code marks an order of the user's paid, then the app logs in again. */
+    public static void signInAsMember(String username) {
+        signIn(username);
+        PayViewModel pay = new PayViewModel();
+        ProductRes.ListBean product = new ProductRes.ListBean();
+        product.setId("1");
+        pay.createOrder(product, "", "", 1);
+        await(() -> pay.createOrderLiveData.getValue() != null);
+        backend.orders.get(pay.createOrderLiveData.getValue().getData().getOrderVo().getId()).status = 2;
+        signIn(username);
     }
 
     /** ARouter keeps static state, tied to the Application of the test that started it. */
