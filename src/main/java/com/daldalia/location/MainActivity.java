@@ -182,7 +182,7 @@ import org.greenrobot.eventbus.ThreadMode;
                                    isAccept = resultSplits[1].equals("0");
                                }
                                showAddFriendResultDialog(resultSplits[0],isAccept);
-                               if(isAccept){
+                               if(isAccept && fragments.get(0).isAdded()){
                                    FriendFragment friendFragment = (FriendFragment)fragments.get(0);
                                    friendFragment.query();
                                }

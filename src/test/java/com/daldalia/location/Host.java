@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -41,10 +40,9 @@ public final class Host {
 
     /** Runs the main looper until the condition holds (background calls post their results to it). */
     public static void await(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 15000;
         shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            if (SystemClock.uptimeMillis() > end) {
+        for (int tries = 0; !condition.getAsBoolean(); tries++) {
+            if (tries == 1500) {
                 throw new AssertionError("timed out");
             }
             try {
