@@ -23,14 +23,14 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's own server, which can't be had here: a small in-memory HTTP server on
- * 127.0.0.1 (JDK HttpServer + Gson) answering every endpoint of HttpApiService with the app's
- * envelope {"code":200,"message":"success","data":...}, or {"code":<non-200>,"message":...} on failure.
- * Nothing is persisted. Alipay and WeChat never call back here, so orders stay unpaid until test code
- * sets {@code orders.get(id).status = 2}.
+ * Stand-in for the app's own server, which can't be had here: an in-memory HTTP server on 127.0.0.1
+ * answering every endpoint of HttpApiService with the envelope {"code":200,"message":"success","data":...}
+ * or {"code":<non-200>,"message":...}. Alipay and WeChat never call back here, so orders stay unpaid
+ * until test code sets {@code orders.get(id).status = 2}.
  */
 public class Backend {
 
@@ -38,7 +38,7 @@ public class Backend {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    // State tests may change directly: every login's config and map, findConfig's resultMap, orders by id.
+    // State tests may change: every login's config and map, findConfig's resultMap, orders by id.
     public final LoginRes.UserVoBean.ConfigBean config = gson.fromJson(
             "{isCharge:1,isAlipay:1,isWchat:1,wxAppid:'wx0000000000000000',kfqq:''}",
             LoginRes.UserVoBean.ConfigBean.class);
@@ -46,7 +46,7 @@ public class Backend {
     public final Map<String, String> configMap = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
 
-    /** An order as the server keeps it; status 1 unpaid, 2 paid, 3 refunded, 4 closed. */
+    /** Status 1 unpaid, 2 paid, 3 refunded, 4 closed. */
     public static class Order {
         public final String id;
         public final String username;
@@ -62,7 +62,6 @@ public class Backend {
         }
     }
 
-    /** A refused call: its code and message go into the envelope. */
     private static class Fail extends RuntimeException {
         final int code;
 
@@ -74,13 +73,13 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>(); // "GET /path" -> data or null
-    private final Map<String, String> passwords = new HashMap<>();  // username -> password
-    private final Map<String, String> codes = new HashMap<>();      // username -> last SMS code
-    private final Map<String, String> tokens = new HashMap<>();     // token -> username
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>(); // last SMS code
+    private final Map<String, String> tokens = new HashMap<>(); // token -> username
     // Friend requests (status 0 pending, 1 agreed, 2 refused); friendships, one row per side.
     private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>();
     private final List<QueryFriendRes.PageInfoBean.ListBean> friends = new ArrayList<>();
-    private final List<LocationRecord.ListBean> records = new ArrayList<>(); // in createTime order
+    private final List<LocationRecord.ListBean> records = new ArrayList<>(); // oldest first
     private final List<ProductRes.ListBean> products = gson.fromJson("["
             + "{id:'1',productName:'月度会员',price:18,productDesc:'30天内查看好友位置和轨迹',days:30},"
             + "{id:'2',productName:'季度会员',price:45,productDesc:'90天内查看好友位置和轨迹',days:90},"
@@ -118,10 +117,6 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void routes() {
         routes.put("POST /webapi/user/register", c -> {
             String username = phone(c.b("username"));
@@ -143,10 +138,10 @@ public class Backend {
         });
         routes.put("POST /webapi/user/login", c -> {
             String username = c.b("username");
-            String password = username == null ? null : passwords.get(username);
+            String password = passwords.get(username);
             if (password == null) throw fail("用户不存在");
             if (!password.equals(c.b("password"))) throw fail("密码错误");
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = uuid();
             tokens.put(token, username);
             LoginRes.UserVoBean user = new LoginRes.UserVoBean();
             user.setToken(token);
@@ -176,7 +171,7 @@ public class Backend {
             int check = check(from, to);
             if (check != 2) throw fail(check == 0 ? "该手机号未注册" : "已是好友或已发送过请求");
             requests.add(with(new QueryFriendRequestRes.PageInfoBean.ListBean(), r -> {
-                r.setId(String.valueOf(nextId++));
+                r.setId(newId());
                 r.setFromUsername(from);
                 r.setToUsername(to);
                 r.setStatus(0);
@@ -186,39 +181,33 @@ public class Backend {
         });
         routes.put("GET /webapi/friend/queryFriendRequest", c -> {
             String to = self(c, c.q("toUsername"));
-            List<QueryFriendRequestRes.PageInfoBean.ListBean> all = requests.stream()
-                    .filter(r -> r.getStatus() == 0 && r.getToUsername().equals(to))
-                    .collect(Collectors.toList());
-            return page(c, all, QueryFriendRequestRes.class);
+            return page(c, filter(requests, r -> r.getStatus() == 0 && r.getToUsername().equals(to)),
+                    QueryFriendRequestRes.class);
         });
         routes.put("GET /webapi/friend/dealFriendRequest", c -> {
             String user = c.user();
-            String id = String.valueOf(num(c.q("friendRequestId")));
-            QueryFriendRequestRes.PageInfoBean.ListBean request = requests.stream()
-                    .filter(r -> r.getId().equals(id)).findFirst().orElseThrow(() -> fail("好友请求不存在"));
+            long id = num(c.q("friendRequestId"));
+            var request = find(requests, r -> r.getId().equals(String.valueOf(id)), "好友请求不存在");
             if (!request.getToUsername().equals(user)) throw fail("无权处理该请求");
             if (request.getStatus() != 0) throw fail("该请求已处理");
             boolean agree = Boolean.parseBoolean(c.q("agree"));
             request.setStatus(agree ? 1 : 2);
-            if (agree && !related(user, request.getFromUsername())) {
+            String from = request.getFromUsername();
+            if (agree && !related(user, from)) {
                 long friendId = nextId++;
-                friends.add(friendRow(friendId, user, request.getFromUsername(), Long.parseLong(id)));
-                friends.add(friendRow(friendId, request.getFromUsername(), user, Long.parseLong(id)));
+                friends.add(friendRow(friendId, user, from, id));
+                friends.add(friendRow(friendId, from, user, id));
             }
             return null;
         });
         routes.put("GET /webapi/friend/queryFriend", c -> {
             String username = self(c, c.q("username"));
-            List<QueryFriendRes.PageInfoBean.ListBean> all = friends.stream()
-                    .filter(f -> f.getUsername().equals(username)).collect(Collectors.toList());
-            return page(c, all, QueryFriendRes.class);
+            return page(c, filter(friends, f -> f.getUsername().equals(username)), QueryFriendRes.class);
         });
         routes.put("GET /webapi/friend/deleteFriend", c -> {
             String user = c.user();
             long friendId = num(c.q("friendId"));
-            if (friends.stream().noneMatch(f -> f.getId() == friendId && f.getUsername().equals(user))) {
-                throw fail("好友不存在");
-            }
+            find(friends, f -> f.getId() == friendId && f.getUsername().equals(user), "好友不存在");
             friends.removeIf(f -> f.getId() == friendId);
             return null;
         });
@@ -232,12 +221,12 @@ public class Backend {
             record.setAddress(c.b("address"));
             record.setCreateTime(now());
             records.add(record);
-            String id = String.valueOf(nextId++);
+            String id = newId();
             return with(new AddLocationRes(), r -> r.setId(id));
         });
         routes.put("GET /webapi/location/findRecentLocationRecord", c -> {
             String username = readable(c, c.q("username"));
-            LocationRecord.ListBean last = records.stream().filter(r -> r.getUsername().equals(username))
+            var last = records.stream().filter(r -> r.getUsername().equals(username))
                     .reduce((a, b) -> b).orElseThrow(() -> fail("暂无位置信息"));
             return with(new FriendLastLocationRes(), r -> r.setLocationRecord(last));
         });
@@ -245,10 +234,8 @@ public class Backend {
             String username = readable(c, c.q("username"));
             long start = time(c.q("startDate"));
             long end = time(c.q("endDate")) + 999; // the end second is included whole
-            List<LocationRecord.ListBean> list = records.stream()
-                    .filter(r -> r.getUsername().equals(username))
-                    .filter(r -> r.getCreateTime() >= start && r.getCreateTime() <= end)
-                    .collect(Collectors.toList());
+            var list = filter(records, r -> r.getUsername().equals(username)
+                    && r.getCreateTime() >= start && r.getCreateTime() <= end);
             Collections.reverse(list);
             return with(new LocationRecord(), r -> r.setList(list));
         });
@@ -259,11 +246,10 @@ public class Backend {
         routes.put("POST /webapi/order/createOrder", c -> {
             String user = c.user();
             String productId = c.b("productId");
-            ProductRes.ListBean product = products.stream()
-                    .filter(p -> p.getId().equals(productId)).findFirst().orElseThrow(() -> fail("商品不存在"));
+            var product = find(products, p -> p.getId().equals(productId), "商品不存在");
             int payType = (int) num(c.b("payType"));
             if (payType != 0 && payType != 1) throw fail("不支持的支付方式");
-            Order order = new Order(String.valueOf(nextId++), user, product, now());
+            Order order = new Order(newId(), user, product, now());
             CreateOrderRes.OrderVoBean vo = new CreateOrderRes.OrderVoBean();
             vo.setId(order.id);
             vo.setProductId(product.getId());
@@ -309,7 +295,7 @@ public class Backend {
         return user;
     }
 
-    /** The user whose locations are asked for, refusing unless it is the caller or a friend. */
+    /** username, refusing unless it is the caller or a friend. */
     private String readable(Call c, String username) {
         String user = c.user();
         if (username == null || !related(user, username)) throw fail("不是好友");
@@ -330,7 +316,7 @@ public class Backend {
         params.put("partnerid", "1900000001");
         params.put("prepayid", "wx" + order.createTime + order.id);
         params.put("package", "Sign=WXPay");
-        params.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        params.put("noncestr", uuid());
         params.put("timestamp", String.valueOf(order.createTime / 1000));
         String plain = params.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue())
                 .collect(Collectors.joining("&")) + "&key=stand-in-api-key";
@@ -349,10 +335,7 @@ public class Backend {
                 + "&subject=" + order.product.getProductName();
     }
 
-    /**
-     * The call's page of all (pageNum < 1 counts as 1) as {pageInfo{pageNum, pageSize, total, list}},
-     * read into the response class type.
-     */
+    /** The call's page of all (pageNum < 1 counts as 1) as {pageInfo{pageNum, pageSize, total, list}}. */
     private <T> T page(Call c, List<?> all, Class<T> type) {
         int pageNum = (int) Math.max(num(c.q("pageNum")), 1);
         int pageSize = (int) Math.max(num(c.q("pageSize")), 0);
@@ -398,6 +381,23 @@ public class Backend {
         return new Fail(400, message);
     }
 
+    private static <T> List<T> filter(List<T> list, Predicate<T> test) {
+        return list.stream().filter(test).collect(Collectors.toList());
+    }
+
+    /** The first element passing test, refusing with message when there is none. */
+    private static <T> T find(List<T> list, Predicate<T> test, String message) {
+        return list.stream().filter(test).findFirst().orElseThrow(() -> fail(message));
+    }
+
+    private String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    private static String uuid() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
     private static QueryFriendRes.PageInfoBean.ListBean friendRow(long id, String user, String friend, long requestId) {
         return with(new QueryFriendRes.PageInfoBean.ListBean(), r -> {
             r.setId(id);
@@ -407,13 +407,12 @@ public class Backend {
         });
     }
 
-    /** obj after init(obj): builds a response bean in one expression. */
+    /** obj after init(obj): a bean in one expression. */
     private static <T> T with(T obj, Consumer<T> init) {
         init.accept(obj);
         return obj;
     }
 
-    /** One request: its query parameters, JSON body and token. */
     private class Call {
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
@@ -434,9 +433,9 @@ public class Backend {
             token = ex.getRequestHeaders().getFirst("authentication");
         }
 
-        /** The logged-in caller; refuses the call without a valid token. */
+        /** The logged-in caller; refuses without a valid token. */
         String user() {
-            String user = token == null ? null : tokens.get(token);
+            String user = tokens.get(token);
             if (user == null) throw new Fail(401, "请先登录");
             return user;
         }

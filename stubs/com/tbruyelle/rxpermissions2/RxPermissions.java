@@ -7,22 +7,17 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 /**
- * Stand-in for the RxPermissions library (not served by Maven Central): asks Android for runtime
- * permissions and emits, once, whether all of them are granted. Nothing happens until the
- * Observable is subscribed (on the main thread). Permissions already granted are not asked again;
- * if all are granted it emits true at once, otherwise a headless fragment is added to the
- * activity, requests the missing ones and emits from onRequestPermissionsResult.
+ * Stand-in for the RxPermissions library (not served by Maven Central): on subscription (on the
+ * main thread) asks Android for the permissions not yet granted, through a headless fragment, and
+ * emits once whether all are granted.
  */
 public class RxPermissions {
-
-    private static final String TAG = "RxPermissions";
 
     private final FragmentActivity activity;
 
@@ -32,28 +27,22 @@ public class RxPermissions {
 
     public Observable<Boolean> request(String... permissions) {
         return Observable.create(emitter -> {
-            List<String> missing = new ArrayList<>();
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
-                }
-            }
-            if (missing.isEmpty()) {
+            String[] missing = Arrays.stream(permissions).filter(p -> ContextCompat.checkSelfPermission(
+                    activity, p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
+            if (missing.length == 0) {
                 emitter.onNext(true);
                 emitter.onComplete();
                 return;
             }
             PermissionsFragment fragment = new PermissionsFragment();
             fragment.emitter = emitter;
-            activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
-            fragment.requestPermissions(missing.toArray(new String[0]), PermissionsFragment.REQUEST_CODE);
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
+            fragment.requestPermissions(missing, 42);
         });
     }
 
-    /** Headless fragment that receives the permission result and removes itself afterwards. */
+    /** Receives the permission result, then removes itself. */
     public static class PermissionsFragment extends Fragment {
-
-        static final int REQUEST_CODE = 42;
 
         // Null when the system re-created this fragment; its result then has nobody to go to.
         ObservableEmitter<Boolean> emitter;
@@ -61,16 +50,9 @@ public class RxPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                @NonNull int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
             // An empty result means the request was interrupted: nothing was granted.
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
-                }
-            }
+            boolean granted = grantResults.length > 0 && Arrays.stream(grantResults)
+                    .allMatch(r -> r == PackageManager.PERMISSION_GRANTED);
             if (emitter != null) {
                 emitter.onNext(granted);
                 emitter.onComplete();

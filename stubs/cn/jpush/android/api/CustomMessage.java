@@ -8,9 +8,4 @@ public class CustomMessage {
 
     public String title;
     public String message;
-
-    @Override
-    public String toString() {
-        return "CustomMessage{title='" + title + "', message='" + message + "'}";
-    }
 }

@@ -9,9 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * Stand-in for the JPush client SDK (not served by Maven Central): base class of the app's push
- * receiver. Every broadcast it receives (the manifest filters on
- * JPushInterface.ACTION_MESSAGE_RECEIVED) is read as a custom message from the extras
- * EXTRA_TITLE and EXTRA_MESSAGE and passed to {@link #onMessage}.
+ * receiver. Each broadcast it gets is read as a custom message and passed to onMessage.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
@@ -23,7 +21,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         onMessage(context, customMessage);
     }
 
-    /** Called for each custom message; does nothing unless overridden. */
     public void onMessage(Context context, CustomMessage customMessage) {
     }
 }

@@ -3,8 +3,7 @@ package cn.wandersnail.commons.util;
 import android.content.res.Resources;
 
 /**
- * Stand-in for the wandersnail commons-android library (not served by Maven Central): screen
- * unit conversion.
+ * Stand-in for the wandersnail commons-android library (not served by Maven Central).
  */
 public class UiUtils {
 

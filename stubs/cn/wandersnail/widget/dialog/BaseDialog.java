@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * Stand-in for the wandersnail widget library (not served by Maven Central): base class of a
- * dialog built from one layout. The layout is inflated into {@link #view} and shown in a plain
- * android.app.Dialog without a title; the setters return the subclass for chaining.
+ * Stand-in for the wandersnail widget library (not served by Maven Central): a dialog built from
+ * one layout, inflated into {@link #view} and shown without a title; the setters chain.
  */
 public class BaseDialog<T extends BaseDialog<T>> {
 
@@ -26,21 +25,19 @@ public class BaseDialog<T extends BaseDialog<T>> {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /** Window width and height in pixels. */
     @SuppressWarnings("unchecked")
     public T setSize(int width, int height) {
         dialog.getWindow().setLayout(width, height);
         return (T) this;
     }
 
-    /** How dark the screen behind the dialog gets, 0 (none) to 1 (black). */
     @SuppressWarnings("unchecked")
     public T setDimAmount(float amount) {
         dialog.getWindow().setDimAmount(amount);
         return (T) this;
     }
 
-    /** false: neither Back nor a tap outside the dialog closes it. */
+    /** false: neither Back nor a tap outside closes it. */
     @SuppressWarnings("unchecked")
     public T setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
@@ -54,9 +51,5 @@ public class BaseDialog<T extends BaseDialog<T>> {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }

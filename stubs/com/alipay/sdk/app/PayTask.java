@@ -7,15 +7,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the Alipay SDK (not served by Maven Central). Alipay's billing service cannot be
- * reached from here, so every payment answers "not paid": resultStatus "4000" (order payment
- * failed), a memo saying so, and an empty result. There is no way to make it answer paid.
+ * reached from here, so every payment answers "not paid" (resultStatus "4000").
  */
 public class PayTask {
 
     public PayTask(Activity activity) {
     }
 
-    /** Blocking call in the real SDK (run it off the main thread); here it returns at once. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "4000");

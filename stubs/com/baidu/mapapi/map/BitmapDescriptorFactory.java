@@ -16,7 +16,6 @@ public class BitmapDescriptorFactory {
 
     /** Decodes a drawable with the context given to SDKInitializer.initialize. */
     public static BitmapDescriptor fromResource(int resId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId);
-        return new BitmapDescriptor(bitmap);
+        return fromBitmap(BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId));
     }
 }

@@ -1,18 +1,7 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK (not served by Maven Central): a move of the map to a new
- * {@link MapStatus}.
+ * Stand-in for the Baidu map SDK (not served by Maven Central): a move of the map.
  */
 public class MapStatusUpdate {
-
-    private final MapStatus mapStatus;
-
-    MapStatusUpdate(MapStatus mapStatus) {
-        this.mapStatus = mapStatus;
-    }
-
-    MapStatus getMapStatus() {
-        return mapStatus;
-    }
 }

@@ -7,17 +7,11 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Baidu map SDK (not served by Maven Central; the real one is native code): an
- * empty map-coloured area that holds one {@link BaiduMap}. Nothing is drawn; the map's status
- * and overlays are kept as data so the app runs and tests can read them.
+ * empty map-coloured area that holds one {@link BaiduMap}, which keeps the overlays as data.
  */
 public class MapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControlsShown = true;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,10 +23,8 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
-    // Lifecycle calls: nothing renders, so there is nothing to pause or resume.
     public void onResume() {
     }
 

@@ -10,8 +10,7 @@ public class Marker extends Overlay {
     private final LatLng position;
     private final BitmapDescriptor icon;
 
-    Marker(LatLng position, BitmapDescriptor icon, int zIndex) {
-        super(zIndex);
+    Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
         this.icon = icon;
     }

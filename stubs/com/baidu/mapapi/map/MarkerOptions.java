@@ -9,7 +9,6 @@ public class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
-    private int zIndex;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,12 +21,11 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Marker(position, icon, zIndex);
+        return new Marker(position, icon);
     }
 }

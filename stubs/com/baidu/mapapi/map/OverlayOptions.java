@@ -1,8 +1,8 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK (not served by Maven Central): the description of an overlay,
- * turned into the overlay itself by BaiduMap.addOverlay.
+ * Stand-in for the Baidu map SDK (not served by Maven Central): describes an overlay, which
+ * BaiduMap.addOverlay makes from it.
  */
 public abstract class OverlayOptions {
 

@@ -11,8 +11,7 @@ public class Polyline extends Overlay {
 
     private final List<LatLng> points;
 
-    Polyline(List<LatLng> points, int zIndex) {
-        super(zIndex);
+    Polyline(List<LatLng> points) {
         this.points = points;
     }
 

@@ -1,8 +1,7 @@
 package com.baidu.mapapi.model;
 
 /**
- * Stand-in for the Baidu map SDK (not served by Maven Central): a latitude/longitude pair in
- * degrees.
+ * Stand-in for the Baidu map SDK (not served by Maven Central): latitude and longitude in degrees.
  */
 public class LatLng {
 
@@ -16,14 +15,7 @@ public class LatLng {
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.compare(latitude, other.latitude) == 0
+        return o instanceof LatLng other && Double.compare(latitude, other.latitude) == 0
                 && Double.compare(longitude, other.longitude) == 0;
     }
 

@@ -3,8 +3,8 @@ package com.kongzue.dialog.listener;
 import android.app.Dialog;
 
 /**
- * Stand-in for the Kongzue Dialog v2 library (not served by Maven Central): the OK button
- * callback of InputDialog, given the dialog and the text typed into it.
+ * Stand-in for the Kongzue Dialog v2 library (not served by Maven Central): InputDialog's OK
+ * button callback, given the dialog and the typed text.
  */
 public interface InputDialogOkButtonClickListener {
     void onClick(Dialog dialog, String inputText);

@@ -2,7 +2,7 @@ package com.kongzue.dialog.util;
 
 /**
  * Stand-in for the Kongzue Dialog v2 library (not served by Maven Central): the settings
- * InputDialog applies to its EditText. 0 means "not set" for both values.
+ * InputDialog applies to its EditText.
  */
 public class InputInfo {
 
@@ -18,7 +18,7 @@ public class InputInfo {
         return MAX_LENGTH;
     }
 
-    /** An android.text.InputType value, e.g. InputType.TYPE_CLASS_PHONE. */
+    /** An android.text.InputType value. */
     public InputInfo setInputType(int inputType) {
         this.inputType = inputType;
         return this;

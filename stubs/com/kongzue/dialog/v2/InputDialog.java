@@ -17,7 +17,6 @@ import com.kongzue.dialog.util.InputInfo;
  */
 public class InputDialog {
 
-    private final AlertDialog dialog;
     private final EditText editText;
 
     private InputDialog(Context context, String title, String message,
@@ -29,7 +28,7 @@ public class InputDialog {
         container.setPadding(pad, 0, pad, 0);
         container.addView(editText);
 
-        dialog = new AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setView(container)
@@ -38,11 +37,8 @@ public class InputDialog {
                 .create();
         dialog.show();
         // Replaces the button's own handler, which would dismiss the dialog.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(dialog, editText.getText().toString());
-            }
-        });
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                v -> listener.onClick(dialog, editText.getText().toString()));
     }
 
     public static InputDialog show(Context context, String title, String message,
@@ -50,14 +46,9 @@ public class InputDialog {
         return new InputDialog(context, title, message, listener);
     }
 
-    /** Applies the max length and input type; a value of 0 leaves that setting unchanged. */
     public InputDialog setInputInfo(InputInfo inputInfo) {
-        if (inputInfo.getMAX_LENGTH() > 0) {
-            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputInfo.getMAX_LENGTH())});
-        }
-        if (inputInfo.getInputType() != 0) {
-            editText.setInputType(inputInfo.getInputType());
-        }
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputInfo.getMAX_LENGTH())});
+        editText.setInputType(inputInfo.getInputType());
         return this;
     }
 }

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (only the 3.x API is served by Maven Central):
- * a RecyclerView adapter over a list, one layout per item. Subclasses fill each row in
- * {@link #convert}. A tap on a row calls the item listener; a tap on a child registered with
+ * a RecyclerView adapter over a list, one layout per item, each row filled by {@link #convert}.
+ * A tap on a row calls the item listener; one on a child registered with
  * {@link BaseViewHolder#addOnClickListener} calls the child listener.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -29,28 +28,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private List<T> data;
     private OnItemClickListener onItemClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
+    OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
     }
 
-    /** Fills one row's views from its item. */
     protected abstract void convert(K helper, T item);
 
-    /** Shows the given list (kept by reference, not copied) and redraws every row. */
+    /** Shows the given list (kept, not copied) and redraws every row. */
     public void setNewData(List<T> data) {
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data;
         notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return data;
-    }
-
-    public T getItem(int position) {
-        return data.get(position);
     }
 
     @Override
@@ -66,10 +56,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
-    OnItemChildClickListener getOnItemChildClickListener() {
-        return onItemChildClickListener;
-    }
-
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
@@ -77,7 +63,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         // K is always BaseViewHolder in this app.
         K holder = (K) new BaseViewHolder(itemView);
-        holder.setAdapter(this);
+        holder.adapter = this;
         itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -89,6 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        convert(holder, getItem(position));
+        convert(holder, data.get(position));
     }
 }
