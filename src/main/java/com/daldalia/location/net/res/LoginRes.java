@@ -96,24 +96,12 @@ public class LoginRes {
                 return isWchat;
             }
 
-            public void setIsWchat(int isWchat) {
-                this.isWchat = isWchat;
-            }
-
             public String getWxAppid() {
                 return wxAppid;
             }
 
-            public void setWxAppid(String wxAppid) {
-                this.wxAppid = wxAppid;
-            }
-
             public String getKfqq() {
                 return kfqq;
-            }
-
-            public void setKfqq(String kfqq) {
-                this.kfqq = kfqq;
             }
         }
 

@@ -54,16 +54,8 @@ public class ProductRes {
             return productDesc;
         }
 
-        public void setProductDesc(String productDesc) {
-            this.productDesc = productDesc;
-        }
-
         public int getDays() {
             return days;
-        }
-
-        public void setDays(int days) {
-            this.days = days;
         }
     }
 }

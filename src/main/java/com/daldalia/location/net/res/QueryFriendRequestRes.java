@@ -1,7 +1,5 @@
 package com.daldalia.location.net.res;
 
-import java.util.List;
-
 /**
  * Data of queryFriendRequest: one page of the requests sent to the user.
  */
@@ -12,47 +10,7 @@ public class QueryFriendRequestRes {
         return pageInfo;
     }
 
-    public void setPageInfo(PageInfoBean pageInfo) {
-        this.pageInfo = pageInfo;
-    }
-
-    public static class PageInfoBean {
-        private int pageNum;
-        private int pageSize;
-        private int total;
-        private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
+    public static class PageInfoBean extends PageInfo<PageInfoBean.ListBean> {
 
         /**
          * A friend request; id is numeric, createTime in ms.

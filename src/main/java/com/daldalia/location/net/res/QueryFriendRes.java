@@ -1,7 +1,5 @@
 package com.daldalia.location.net.res;
 
-import java.util.List;
-
 /**
  * Data of queryFriend: one page of the user's friends.
  */
@@ -12,47 +10,7 @@ public class QueryFriendRes {
         return pageInfo;
     }
 
-    public void setPageInfo(PageInfoBean pageInfo) {
-        this.pageInfo = pageInfo;
-    }
-
-    public static class PageInfoBean {
-        private int pageNum;
-        private int pageSize;
-        private int total;
-        private List<ListBean> list;
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
+    public static class PageInfoBean extends PageInfo<PageInfoBean.ListBean> {
 
         /**
          * One friend of username. Also passed to ViewLocationActivity as a JSON string, so it keeps
@@ -86,10 +44,6 @@ public class QueryFriendRes {
 
             public void setFriendUsername(String friendUsername) {
                 this.friendUsername = friendUsername;
-            }
-
-            public long getFriendRequestId() {
-                return friendRequestId;
             }
 
             public void setFriendRequestId(long friendRequestId) {

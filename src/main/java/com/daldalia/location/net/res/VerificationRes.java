@@ -15,10 +15,6 @@ public class VerificationRes {
         this.username = username;
     }
 
-    public boolean isSent() {
-        return sent;
-    }
-
     public void setSent(boolean sent) {
         this.sent = sent;
     }
