@@ -1,0 +1,86 @@
+package com.daldalia.location;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.daldalia.location.ui.fragment.*;
+import java.util.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.backend().config.setIsCharge(1);
+        Host.reset();
+    }
+
+    public static MainActivity main(String phone) {
+        Host.signIn(phone);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static String next() {
+        return shadowOf(Host.app()).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    /** The latest toast or dialog shows text. */
+    public static boolean shows(String text) {
+        var found = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() || text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabsAndBack() {
+        var a = main("13600000001");
+        int[] tabs = {R.id.radio_button_location, R.id.radio_button_message, R.id.radio_button_mine};
+        Class<?>[] types = {HomeFragment.class, FriendFragment.class, MineFragment.class};
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(tabs[i]).performClick();
+            Host.await(() -> true);
+            assertEquals(List.of(types[i]), a.getSupportFragmentManager().getFragments().stream()
+                    .filter(Fragment::isVisible).map(Object::getClass).toList());
+        }
+        a.onBackPressed();
+        assertTrue(shadowOf(a).isTaskMovedToBack());
+    }
+
+    @Test
+    public void addFriendGatesChecksAndSends() {
+        Host.signIn("13600000003");
+        var a = main("13600000002");
+        a.findViewById(R.id.btn_add_friend).performClick();
+        assertEquals(".ui.activity.setting.PayActivity", next());
+        Host.signInAsMember("13600000002");
+        String[] texts = a.getResources().getStringArray(R.array.add_friend_result);
+        for (String[] c : new String[][] {{"1360000000", "请输入手机号码"}, {"13600000002", "不能添加自己好友"},
+                {"13600000003", texts[2]}, {"13600000003", texts[1]}, {"13600000099", texts[0]}}) {
+            a.findViewById(R.id.btn_add_friend).performClick();
+            var d = ShadowDialog.getLatestDialog();
+            ((TextView) d.findViewById(R.id.et_name)).setText(c[0]);
+            d.findViewById(R.id.tv_add_friend).performClick();
+            Host.await(() -> shows(c[1]));
+        }
+    }
+
+    @Test
+    public void vivoFirstHelpDialog() {
+        shadowOf(Host.app().getPackageManager()).getInternalMutablePackageInfo("com.daldalia.location")
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", "vivo");
+        Host.backend().config.setIsCharge(0);
+        var a = main("13600000004");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(a.isFinishing());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(APPConfig.isReadFirstDialog());
+    }
+}
