@@ -1,12 +1,15 @@
 package com.daldalia.location;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.daldalia.location.net.HttpUtils;
@@ -20,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Android host's part, for tests and AppHost: the backend stand-in the app is pointed at,
@@ -58,11 +62,16 @@ public final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the next activity the app asked for, as Android would. */
+    /** Starts the next activity the app asked for as Android would: the screen it covers is paused and stopped. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow() {
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
+        for (Activity covered : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(covered);
+            ReflectionHelpers.callInstanceMethod(Activity.class, covered, "performStop",
+                    from(boolean.class, false), from(String.class, "covered"));
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();

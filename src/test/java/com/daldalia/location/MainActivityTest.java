@@ -1,11 +1,15 @@
 package com.daldalia.location;
 
+import static com.daldalia.location.ui.activity.family.MessageActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.*;
+import com.baidu.mapapi.SDKInitializer;
 import com.daldalia.location.ui.fragment.*;
 import java.util.*;
 import org.junit.*;
@@ -27,8 +31,9 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Opens the screen the app asked for over the current one, which stops. */
     public static String next() {
-        return shadowOf(Host.app()).getNextStartedActivity().getComponent().getShortClassName();
+        return Host.follow().getComponentName().getShortClassName();
     }
 
     /** The latest toast or dialog shows text. */
@@ -56,10 +61,11 @@ public class MainActivityTest {
     @Test
     public void addFriendGatesChecksAndSends() {
         Host.signIn("13600000003");
-        var a = main("13600000002");
-        a.findViewById(R.id.btn_add_friend).performClick();
+        var pay = main("13600000007");
+        pay.findViewById(R.id.btn_add_friend).performClick();
         assertEquals(".ui.activity.setting.PayActivity", next());
         Host.signInAsMember("13600000002");
+        var a = main("13600000002");
         String[] texts = a.getResources().getStringArray(R.array.add_friend_result);
         for (String[] c : new String[][] {{"1360000000", "请输入手机号码"}, {"13600000002", "不能添加自己好友"},
                 {"13600000003", texts[2]}, {"13600000003", texts[1]}, {"13600000099", texts[0]}}) {
@@ -68,6 +74,28 @@ public class MainActivityTest {
             ((TextView) d.findViewById(R.id.et_name)).setText(c[0]);
             d.findViewById(R.id.tv_add_friend).performClick();
             Host.await(() -> shows(c[1]));
+        }
+    }
+
+    @Test
+    public void screensOpenOverStoppedMain() {
+        SDKInitializer.initialize(Host.app()); // StartActivity does it first
+        ask("13600000006", "13600000005");
+        confirm(requests(1));
+        Host.signInAsMember("13600000005");
+        int[][] taps = {{R.id.radio_button_mine, R.id.btn_setting}, {R.id.radio_button_message, R.id.message},
+                {R.id.radio_button_message, R.id.recyclerview}};
+        String[] screens = {"setting.MineActivity", "family.MessageActivity", "family.ViewLocationActivity"};
+        for (int i = 0; i < 3; i++) {
+            var a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            int[] tap = taps[i];
+            a.findViewById(tap[0]).performClick();
+            Host.await(() -> a.findViewById(tap[1]) != null);
+            View v = a.findViewById(tap[1]);
+            Host.await(() -> !(v instanceof RecyclerView) || ((RecyclerView) v).getChildCount() > 0);
+            (v instanceof RecyclerView ? ((RecyclerView) v).getChildAt(0) : v).performClick();
+            assertEquals(".ui.activity." + screens[i], next());
+            assertEquals(Stage.STOPPED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(a));
         }
     }
 

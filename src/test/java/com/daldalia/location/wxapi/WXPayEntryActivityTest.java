@@ -45,7 +45,8 @@ public class WXPayEntryActivityTest {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature("00")};
         shadowOf(Host.app().getPackageManager()).installPackage(weChat);
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        var screen = Robolectric.buildActivity(PayActivity.class).setup();
+        PayActivity pay = screen.get();
         RecyclerView products = pay.findViewById(R.id.recyclerview);
         Host.await(() -> products.getAdapter().getItemCount() > 0);
         pay.findViewById(R.id.tv_comfirm).performClick();
@@ -53,6 +54,7 @@ public class WXPayEntryActivityTest {
         backend.orders.values().iterator().next().status = 2;
 
         weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        screen.restart().start().resume(); // WeChat's screens are gone: PayActivity shows again
         Host.await(pay::isFinishing);
         assertTrue(APPConfig.isVip());
     }
