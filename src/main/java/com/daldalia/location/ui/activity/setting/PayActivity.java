@@ -299,8 +299,6 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                 //同步查询订单状态
                 DataResponse<OrderStatus> orderStatusRes = null;
                 orderStatusRes = service.queryOrderStatus(Long.valueOf(orderNo));
-                // A failed response also loops with no delay and without counting toward the
-                // ten-second limit.
                 if (orderStatusRes.isSuccess()){
                     int status = orderStatusRes.getData().getOrder().getStatus();
                     switch (status){
@@ -353,6 +351,11 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                             break;
 
                     }
+                }else {
+                    //查询失败则停止并提示
+                    shouldLoading.set(false);
+                    viewModel.dialogLiveData.postValue(false);
+                    viewModel.orderStateLiveData.postValue(ApiResponse.fail(orderStatusRes.getMessage()));
                 }
             }
         });

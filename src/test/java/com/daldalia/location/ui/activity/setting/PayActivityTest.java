@@ -3,9 +3,11 @@ package com.daldalia.location.ui.activity.setting;
 import static com.daldalia.location.Host.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import androidx.lifecycle.ViewModelProviders;
 import com.daldalia.location.*;
 import com.daldalia.location.ui.viewmodel.PayViewModel;
+import com.daldalia.location.utils.SPUtils;
 import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -52,16 +54,29 @@ public class PayActivityTest {
         assertEquals(0, ((WebActivity) follow()).type);
     }
 
-    @Test
-    public void unpaidAlipayThenStatusWaitStops() {
-        open("13600080002");
+    // Alipay answers unpaid, then reports 9000: the wait box polls the order status.
+    Dialog waitForStatus(String phone) {
+        open(phone);
         confirm(0);
         await(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
         vm.payResultLiveData.setValue(Map.of("resultStatus", "9000"));
         await(() -> ShadowDialog.getLatestDialog() != null);
-        var wait = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void unpaidAlipayThenStatusWaitStops() {
+        var wait = waitForStatus("13600080002");
         await(() -> !wait.isShowing());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void failedStatusAnswerEndsWaitWithServerMessage() {
+        var wait = waitForStatus("13600080005");
+        SPUtils.setParam("token", "no longer valid");
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wait.isShowing());
     }
 
     @Test
