@@ -79,7 +79,7 @@ public class Backend {
     // Friend requests (status 0 pending, 1 agreed, 2 refused); friendships, one row per side.
     private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>();
     private final List<QueryFriendRes.PageInfoBean.ListBean> friends = new ArrayList<>();
-    private final List<LocationRecord.ListBean> records = new ArrayList<>(); // oldest first
+    public final List<LocationRecord.ListBean> records = new ArrayList<>(); // oldest first
     private final List<ProductRes.ListBean> products = gson.fromJson("["
             + "{id:'1',productName:'月度会员',price:18,productDesc:'30天内查看好友位置和轨迹',days:30},"
             + "{id:'2',productName:'季度会员',price:45,productDesc:'90天内查看好友位置和轨迹',days:90},"

@@ -1,8 +1,5 @@
 package com.daldalia.location;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,7 +42,7 @@ public class AppHost {
     @Test
     public void run() {
         System.out.println("backend stand-in at " + Host.backend().url());
-        shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Host.at(39.9087, 116.3975);
 
         Activity screen = launch();
         tap(screen, "同意");
@@ -55,6 +52,9 @@ public class AppHost {
         ((EditText) screen.findViewById(R.id.et_password)).setText(PASSWORD);
         tap(screen, "注册");
         show(Host.follow());
+        Host.await(() -> !Host.backend().records.isEmpty());
+        var record = Host.backend().records.get(0);
+        System.out.println("  the backend holds " + record.getUsername() + "'s position " + record.getLat() + ", " + record.getLon());
 
         System.out.println("\n-- the app is started again from the launcher --");
         launch();

@@ -4,6 +4,7 @@ import static com.daldalia.location.ui.activity.family.MessageActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.*;
 import com.baidu.mapapi.SDKInitializer;
 import com.daldalia.location.ui.fragment.*;
+import com.daldalia.location.utils.SPUtils;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -74,6 +76,33 @@ public class MainActivityTest {
             ((TextView) d.findViewById(R.id.et_name)).setText(c[0]);
             d.findViewById(R.id.tv_add_friend).performClick();
             Host.await(() -> shows(c[1]));
+        }
+    }
+
+    @Test
+    public void freeCityWaivesTheFeeOtherCitiesPay() {
+        Host.at(29.65, 91.13);
+        String[] cities = {"拉萨市", "武汉市"};
+        for (int i = 0; i < 2; i++) {
+            Host.signIn("1360000001" + i);
+            var c = Robolectric.buildActivity(MainActivity.class).create();
+            var fragments = c.get().getSupportFragmentManager();
+            fragments.executePendingTransactions();
+            var address = new Address(Locale.CHINA);
+            address.setLocality(cities[i]);
+            address.setAddressLine(0, cities[i] + "人民路1号");
+            shadowOf(((HomeFragment) fragments.findFragmentById(R.id.content)).geocoder).setFromLocation(List.of(address));
+            var a = c.start().postCreate(null).resume().visible().get();
+            boolean free = i == 0;
+            Host.await(() -> (boolean) SPUtils.getParam("is_city_free", !free) == free);
+            var records = Host.backend().records;
+            assertEquals(cities[i] + "人民路1号", records.get(records.size() - 1).getAddress());
+            a.findViewById(R.id.btn_add_friend).performClick();
+            if (free) {
+                assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.et_name));
+            } else {
+                assertEquals(".ui.activity.setting.PayActivity", next());
+            }
         }
     }
 

@@ -6,6 +6,10 @@ package com.daldalia.location.net.res;
 public class IsCityFreeRes {
     private boolean free;
 
+    public boolean isFree() {
+        return free;
+    }
+
     public void setFree(boolean free) {
         this.free = free;
     }

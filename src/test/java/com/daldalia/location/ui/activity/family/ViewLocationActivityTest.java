@@ -1,5 +1,7 @@
 package com.daldalia.location.ui.activity.family;
 
+import static com.daldalia.location.ui.activity.family.MessageActivityTest.*;
+import static com.daldalia.location.ui.fragment.FriendFragmentTest.friend;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
@@ -10,6 +12,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.*;
 import com.baidu.mapapi.model.LatLng;
 import com.daldalia.location.Host;
+import com.daldalia.location.MainActivityTest;
 import com.daldalia.location.R;
 import com.daldalia.location.net.HttpApiService;
 import com.daldalia.location.net.HttpUtils;
@@ -106,6 +109,20 @@ public class ViewLocationActivityTest {
         assertEquals(1, logged("startDate=" + day));
         assertEquals(2, logged("queryFriendLocationRecord"));
         assertEquals(3, map().size());
+    }
+
+    @Test
+    public void showsWhereTheFriendOpenedTheLocationTab() {
+        ask("13800000051", "13800000052");
+        confirm(requests(1));
+        Host.at(30.5, 114.25);
+        MainActivityTest.main("13800000051");
+        Host.await(() -> Host.backend().records.stream().anyMatch(r -> r.getUsername().equals("13800000051")));
+        Host.signInAsMember("13800000052");
+        friend("13800000052").performClick();
+        a = Host.follow();
+        Host.await(() -> map().size() == 2);
+        assertEquals(new LatLng(30.5, 114.25), pos(0));
     }
 
     /** Member v and f become friends, f records the points, v opens f's map, the path is drawn. */
