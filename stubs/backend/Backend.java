@@ -38,13 +38,15 @@ public class Backend {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    // State tests may change: every login's config and map, findConfig's resultMap, orders by id.
+    // State tests may change or read: every login's config and map, findConfig's resultMap, orders by
+    // id, the last SMS code sent to each number.
     public final LoginRes.UserVoBean.ConfigBean config = gson.fromJson(
             "{isCharge:1,isAlipay:1,isWchat:1,wxAppid:'wx0000000000000000',kfqq:''}",
             LoginRes.UserVoBean.ConfigBean.class);
     public final Map<String, String> payMap = new ConcurrentHashMap<>();
     public final Map<String, String> configMap = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
 
     /** Status 1 unpaid, 2 paid, 3 refunded, 4 closed. */
     public static class Order {
@@ -74,7 +76,6 @@ public class Backend {
     private final HttpServer server;
     private final Map<String, Function<Call, Object>> routes = new HashMap<>(); // "GET /path" -> data or null
     private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>(); // last SMS code
     private final Map<String, String> tokens = new HashMap<>(); // token -> username
     // Friend requests (status 0 pending, 1 agreed, 2 refused); friendships, one row per side.
     private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>();
@@ -124,7 +125,7 @@ public class Backend {
             if (password == null || password.isEmpty()) throw fail("密码不能为空");
             if (passwords.containsKey(username)) throw fail("该手机号已注册");
             boolean verify = "1".equals(configMap.get("isVerification"));
-            if (verify && !codes.getOrDefault(username, "").equals(c.b("code"))) throw fail("验证码错误");
+            if (verify && (!codes.containsKey(username) || !codes.get(username).equals(c.b("code")))) throw fail("验证码错误");
             passwords.put(username, password);
             return with(new RegisterRes(), r -> r.setUsername(username));
         });

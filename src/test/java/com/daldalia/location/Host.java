@@ -96,7 +96,7 @@ public final class Host {
     public static void signIn(String username) {
         backend();
         LoginViewModel viewModel = new LoginViewModel();
-        viewModel.register(username, "secret");
+        viewModel.register(username, "secret", "");
         await(() -> viewModel.registerLiveData.getValue() != null);
         viewModel.login(username, "secret");
         await(() -> viewModel.loginLiveData.getValue() != null);

@@ -10,20 +10,23 @@ import com.daldalia.location.net.HttpUtils;
 import com.daldalia.location.net.data.DataResponse;
 import com.daldalia.location.net.req.LoginReq;
 import com.daldalia.location.net.req.RegisterReq;
+import com.daldalia.location.net.req.VerificationReq;
 import com.daldalia.location.net.res.ConfigRes;
 import com.daldalia.location.net.res.LoginRes;
 import com.daldalia.location.net.res.RegisterRes;
+import com.daldalia.location.net.res.VerificationRes;
 import com.daldalia.location.utils.SPUtils;
 import com.google.gson.Gson;
 
 /**
- * Start and login screens: the app config, login and registration.
+ * Start and login screens: the app config, login, the SMS code and registration.
  */
 public class LoginViewModel extends ViewModel {
 
     public final MutableLiveData<DataResponse<ConfigRes>> configLiveData = new MutableLiveData<>();
     public final MutableLiveData<DataResponse<LoginRes>> loginLiveData = new MutableLiveData<>();
     public final MutableLiveData<DataResponse<RegisterRes>> registerLiveData = new MutableLiveData<>();
+    public final MutableLiveData<DataResponse<VerificationRes>> verificationLiveData = new MutableLiveData<>();
 
     public void findConfig() {
         HttpApiService service = HttpUtils.getService(HttpApiService.class);
@@ -49,9 +52,16 @@ public class LoginViewModel extends ViewModel {
         });
     }
 
-    public void register(String username, String password) {
+    /** Asks the server to send an SMS code to username. */
+    public void getVerification(String username) {
         HttpApiService service = HttpUtils.getService(HttpApiService.class);
         AppExecutors.runNetworkIO(() ->
-                registerLiveData.postValue(service.register(new RegisterReq(username, password, ""))));
+                verificationLiveData.postValue(service.getVerification(new VerificationReq(username))));
+    }
+
+    public void register(String username, String password, String code) {
+        HttpApiService service = HttpUtils.getService(HttpApiService.class);
+        AppExecutors.runNetworkIO(() ->
+                registerLiveData.postValue(service.register(new RegisterReq(username, password, code))));
     }
 }

@@ -2,8 +2,10 @@ package com.daldalia.location.ui.activity.login;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
+import com.daldalia.location.APPConfig;
 import com.daldalia.location.R;
 import com.daldalia.location.base.BaseActivity;
 import com.daldalia.location.ui.viewmodel.LoginViewModel;
@@ -12,11 +14,13 @@ import com.daldalia.location.utils.ToastUtils;
 
 /**
  * Login screen: log in with phone number and password, or register and then log in with them.
+ * When the server's config asks for verification, registering needs the SMS code it sends.
  */
 public class LoginActivity extends BaseActivity<LoginViewModel> {
 
     private EditText etPhone;
     private EditText etPassword;
+    private EditText etCode;
     // the account just registered, logged in once registration succeeds
     private String registerPhone;
     private String registerPassword;
@@ -30,17 +34,32 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
     protected void initView(Bundle savedInstanceState) {
         etPhone = findViewById(R.id.et_phone);
         etPassword = findViewById(R.id.et_password);
+        etCode = findViewById(R.id.et_code);
+        if (APPConfig.isShowVerification()) {
+            findViewById(R.id.ll_code).setVisibility(View.VISIBLE);
+        }
+        findViewById(R.id.btn_code).setOnClickListener(v -> {
+            if (checkPhone()) {
+                viewModel.getVerification(getPhone());
+            }
+        });
         findViewById(R.id.btn_login).setOnClickListener(v -> {
             if (checkInput()) {
                 viewModel.login(getPhone(), getPassword());
             }
         });
         findViewById(R.id.btn_register).setOnClickListener(v -> {
-            if (checkInput()) {
-                registerPhone = getPhone();
-                registerPassword = getPassword();
-                viewModel.register(registerPhone, registerPassword);
+            String code = etCode.getText().toString().trim();
+            if (!checkInput()) {
+                return;
             }
+            if (APPConfig.isShowVerification() && TextUtils.isEmpty(code)) {
+                ToastUtils.showToast("请输入验证码");
+                return;
+            }
+            registerPhone = getPhone();
+            registerPassword = getPassword();
+            viewModel.register(registerPhone, registerPassword, code);
         });
     }
 
@@ -59,6 +78,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
                 ToastUtils.showToast(response.getMessage());
             }
         });
+        viewModel.verificationLiveData.observe(this, response ->
+                ToastUtils.showToast(response.isSuccess() ? "验证码已发送" : response.getMessage()));
         viewModel.registerLiveData.observe(this, response -> {
             if (response.isSuccess()) {
                 ToastUtils.showToast("注册成功");
@@ -69,10 +90,18 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         });
     }
 
-    /** Refuses an empty phone number or password with a toast. */
-    private boolean checkInput() {
+    /** Refuses an empty phone number with a toast. */
+    private boolean checkPhone() {
         if (TextUtils.isEmpty(getPhone())) {
             ToastUtils.showToast("请输入手机号码");
+            return false;
+        }
+        return true;
+    }
+
+    /** Refuses an empty phone number or password with a toast. */
+    private boolean checkInput() {
+        if (!checkPhone()) {
             return false;
         }
         if (TextUtils.isEmpty(getPassword())) {

@@ -34,6 +34,7 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
+        Host.backend().configMap.put("isVerification", "0");
         Host.reset();
     }
 
@@ -61,6 +62,27 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void verificationOnRegistersOnlyWithTheSentCode() {
+        Host.backend().configMap.put("isVerification", "1");
+        SPUtils.setParam("first_enter", false);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        LoginActivity login = Host.follow();
+        fill(login, "13900000004", "pw1234");
+        EditText code = login.findViewById(R.id.et_code);
+        assertTrue(code.isShown());
+        login.findViewById(R.id.btn_register).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.btn_code).performClick();
+        Host.await(() -> Host.backend().codes.containsKey("13900000004"));
+        code.setText("wrong");
+        login.findViewById(R.id.btn_register).performClick();
+        Host.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(Host.backend().codes.get("13900000004"));
+        login.findViewById(R.id.btn_register).performClick();
+        assertTrue(Host.follow() instanceof MainActivity);
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessage() {
         Host.signIn("13900000003");
         enter("13900000003", "wrong", R.id.btn_login);
@@ -75,9 +97,13 @@ public class LoginFlowTest {
 
     private Activity enter(String phone, String password, int button) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        fill(login, phone, password);
         login.findViewById(button).performClick();
         return login;
+    }
+
+    private static void fill(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
     }
 }
