@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -39,7 +40,7 @@ public class Backend {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     // State tests may change or read: every login's config and map, findConfig's resultMap, orders by
-    // id, the last SMS code sent to each number.
+    // id, the last SMS code sent to each number, location records (oldest first).
     public final LoginRes.UserVoBean.ConfigBean config = gson.fromJson(
             "{isCharge:1,isAlipay:1,isWchat:1,wxAppid:'wx0000000000000000',kfqq:''}",
             LoginRes.UserVoBean.ConfigBean.class);
@@ -47,6 +48,7 @@ public class Backend {
     public final Map<String, String> configMap = new ConcurrentHashMap<>();
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     public final Map<String, String> codes = new ConcurrentHashMap<>();
+    public final List<LocationRecord.ListBean> records = new CopyOnWriteArrayList<>();
 
     /** Status 1 unpaid, 2 paid, 3 refunded, 4 closed. */
     public static class Order {
@@ -80,7 +82,6 @@ public class Backend {
     // Friend requests (status 0 pending, 1 agreed, 2 refused); friendships, one row per side.
     private final List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = new ArrayList<>();
     private final List<QueryFriendRes.PageInfoBean.ListBean> friends = new ArrayList<>();
-    public final List<LocationRecord.ListBean> records = new ArrayList<>(); // oldest first
     private final List<ProductRes.ListBean> products = gson.fromJson("["
             + "{id:'1',productName:'月度会员',price:18,productDesc:'30天内查看好友位置和轨迹',days:30},"
             + "{id:'2',productName:'季度会员',price:45,productDesc:'90天内查看好友位置和轨迹',days:90},"
