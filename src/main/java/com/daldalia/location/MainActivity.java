@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
        private FragmentManager supportFragmentManager;
        private CustomDialog customDialog;
        private String addFriendName;
-       private final Pattern phone_pattern = Pattern.compile("^(13|15|16|17|18|19)\\d{9}$");
+       private final Pattern phone_pattern = Pattern.compile("^(13|14|15|16|17|18|19)\\d{9}$");
 
        @Override
        protected void onCreate(Bundle savedInstanceState) {

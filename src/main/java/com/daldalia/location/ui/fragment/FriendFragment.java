@@ -65,7 +65,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
      * 15 followed by 9 digits. It matches the 11-character input limit set in the add-friend
      * dialog.
      */
-    private final Pattern phone_pattern = Pattern.compile("^(13|15|16|17|18|19)\\d{9}$");// 验证手机号的正则表达式
+    private final Pattern phone_pattern = Pattern.compile("^(13|14|15|16|17|18|19)\\d{9}$");// 验证手机号的正则表达式
     /**
      * Holds the number between the check request and its asynchronous reply, because the reply
      * that allows adding does not carry the number.

@@ -126,9 +126,9 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
     viewModel.points.observe(this, points1 -> {
 
-      // An empty day shows a dialog and leaves the previous path on the map, because renderPoints
-      // is never reached.
+      // An empty day shows a dialog; renderPoints first removes the previous day's path.
       if (points1.size() == 0) {
+        renderPoints(points1);
         showNoLocationDailog();
         return;
       }

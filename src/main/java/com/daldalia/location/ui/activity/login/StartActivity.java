@@ -215,6 +215,8 @@ public class StartActivity extends AppCompatActivity {
                 finish();
             }else{
                 ToastUtils.showToast(response.getMessage());
+                JumpUtils.goLogin();
+                finish();
             }
         });
     }

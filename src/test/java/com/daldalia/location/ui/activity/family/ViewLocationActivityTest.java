@@ -108,7 +108,7 @@ public class ViewLocationActivityTest {
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_prompt)));
         assertEquals(1, logged("startDate=" + day));
         assertEquals(2, logged("queryFriendLocationRecord"));
-        assertEquals(3, map().size());
+        assertEquals(0, map().size());
     }
 
     @Test

@@ -53,6 +53,15 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void rejectedStoredLoginStartOpensLoginScreen() {
+        Host.signIn("13900000005");
+        SPUtils.setParam("userpassword", "changed elsewhere");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        assertTrue(Host.follow() instanceof LoginActivity);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void registerThenLogsInAndOpensMain() {
         Activity login = enter("13900000002", "pw1234", R.id.btn_register);
         assertTrue(Host.follow() instanceof MainActivity);
