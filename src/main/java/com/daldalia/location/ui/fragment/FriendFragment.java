@@ -61,7 +61,7 @@ public class FriendFragment extends BaseFragment<FriendViewModel> {
     private FriendAdapter adapter;
     private List<QueryFriendRes.PageInfoBean.ListBean> list; 
     /**
-     * Accepts exactly 11 digits whose first two are 13 or 15 to 19, for example a number starting
+     * Accepts exactly 11 digits whose first two are 13 to 19, for example a number starting
      * 15 followed by 9 digits. It matches the 11-character input limit set in the add-friend
      * dialog.
      */
