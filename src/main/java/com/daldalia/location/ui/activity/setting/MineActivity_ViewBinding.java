@@ -24,15 +24,15 @@ public class MineActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners.
    */
-  private View view7f0900c9;
+  private View ivBackView;
 
-  private View view7f0901cf;
+  private View xieyiView;
 
-  private View view7f0901d1;
+  private View yinsiView;
 
-  private View view7f0900ed;
+  private View messageView;
 
-  private View view7f0901a0;
+  private View tvLogoutView;
 
   @UiThread
   public MineActivity_ViewBinding(MineActivity target) {
@@ -49,7 +49,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     // in that error message.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    view7f0900c9 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores further clicks until its posted re-enable runs, so quick
     // double taps trigger only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onViewClicked'");
     target.xieyi = Utils.castView(view, R.id.xieyi, "field 'xieyi'", LinearLayout.class);
-    view7f0901cf = view;
+    xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yinsi, "field 'yinsi' and method 'onViewClicked'");
     target.yinsi = Utils.castView(view, R.id.yinsi, "field 'yinsi'", LinearLayout.class);
-    view7f0901d1 = view;
+    yinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.message, "field 'message' and method 'onViewClicked'");
     target.message = Utils.castView(view, R.id.message, "field 'message'", LinearLayout.class);
-    view7f0900ed = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class MineActivity_ViewBinding implements Unbinder {
     target.tvKefu = Utils.findRequiredViewAsType(source, R.id.tv_kefu, "field 'tvKefu'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
     target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
-    view7f0901a0 = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,15 +119,15 @@ public class MineActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the activity reachable through the
     // anonymous listener classes.
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
-    view7f0901cf.setOnClickListener(null);
-    view7f0901cf = null;
-    view7f0901d1.setOnClickListener(null);
-    view7f0901d1 = null;
-    view7f0900ed.setOnClickListener(null);
-    view7f0900ed = null;
-    view7f0901a0.setOnClickListener(null);
-    view7f0901a0 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    xieyiView.setOnClickListener(null);
+    xieyiView = null;
+    yinsiView.setOnClickListener(null);
+    yinsiView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
   }
 }

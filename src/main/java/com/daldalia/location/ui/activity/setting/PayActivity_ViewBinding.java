@@ -37,7 +37,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         // create two orders.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

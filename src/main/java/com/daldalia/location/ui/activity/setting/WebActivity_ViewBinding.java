@@ -33,8 +33,8 @@ public class WebActivity_ViewBinding implements Unbinder {
         // Calls both onViewClicked overloads for each tap, the View one first.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
                 target.onViewClicked();
             }
         });
