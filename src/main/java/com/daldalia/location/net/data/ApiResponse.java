@@ -31,7 +31,7 @@ public class ApiResponse {
         return new ApiResponse(-1, message);
     }
 
-    public static ApiResponse successk() {
+    public static ApiResponse success() {
         return new ApiResponse(200, "success");
     }
 }

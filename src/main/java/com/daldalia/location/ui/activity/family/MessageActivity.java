@@ -59,10 +59,10 @@ public class MessageActivity extends BaseActivity<FriendViewModel> {
         viewModel.queryFriendRequestLiveData.observe(this, response -> {
             if (response.isSuccess()){
                 // Assumes data and pageInfo are present whenever the response is successful.
-                List<QueryFriendRequestRes.PageInfoBean.ListBean> list0 = response.getData().getPageInfo().getList();
+                List<QueryFriendRequestRes.PageInfoBean.ListBean> requests = response.getData().getPageInfo().getList();
 
                 // An empty page switches to the empty view but keeps the old rows in the list.
-                if (list0.size()==0){
+                if (requests.size()==0){
                     recyclerview.setVisibility(View.GONE);
                     llEmptyData.setVisibility(View.VISIBLE);
                 }else {
@@ -72,8 +72,8 @@ public class MessageActivity extends BaseActivity<FriendViewModel> {
                     // hold it.
                     list.clear();
                     // The page is shown in reverse of the server order.
-                    Collections.reverse(list0);
-                    list.addAll(list0);
+                    Collections.reverse(requests);
+                    list.addAll(requests);
                     adapter.setNewData(list);
                 }
 

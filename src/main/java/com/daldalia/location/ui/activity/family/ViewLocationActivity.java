@@ -124,16 +124,16 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
     });
 
-    viewModel.points.observe(this, points1 -> {
+    viewModel.points.observe(this, points -> {
 
       // An empty day shows a dialog; renderPoints first removes the previous day's path.
-      if (points1.size() == 0) {
-        renderPoints(points1);
+      if (points.size() == 0) {
+        renderPoints(points);
         showNoLocationDailog();
         return;
       }
 
-      renderPoints(points1);
+      renderPoints(points);
 
     });
 
@@ -206,13 +206,13 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     // caller's list, and the points are assumed to arrive newest first.
     Collections.reverse(points);
 
-    double la = 0;
-    double ln = 0;
+    double latSum = 0;
+    double lngSum = 0;
 
     List<LatLng> latLngs = new ArrayList<>();
     for (LatlngPoint p : points) {
-      la += p.lat;
-      ln += p.lng;
+      latSum += p.lat;
+      lngSum += p.lng;
       LatLng point = new LatLng(p.lat, p.lng);
       latLngs.add(point);
     }
@@ -233,7 +233,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
     // The camera centers on the arithmetic mean of the points, not on a bounding box. For example,
     // (30,120) and (32,122) give (31,121).
-    LatLng center = new LatLng(la / latLngs.size(), ln / latLngs.size());
+    LatLng center = new LatLng(latSum / latLngs.size(), lngSum / latLngs.size());
 
     MapStatus.Builder builder = new MapStatus.Builder();
     builder.target(center).zoom(16);
@@ -388,7 +388,7 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     }
   }
 
-  private void showDateDialog(List<Integer> dateForString) {
+  private void showDateDialog(List<Integer> dateParts) {
     DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
     builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
       @Override
@@ -406,9 +406,9 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
       }
     })
-        .setSelectYear(dateForString.get(0))
-        .setSelectMonth(dateForString.get(1) - 1)
-        .setSelectDay(dateForString.get(2) - 1);
+        .setSelectYear(dateParts.get(0))
+        .setSelectMonth(dateParts.get(1) - 1)
+        .setSelectDay(dateParts.get(2) - 1);
     builder.setMaxYear(DateUtil.getYear());
     // The max month and max day are today's values, taken as they come from getDateForString. The
     // selected date from the listener is stored as 1-based.

@@ -181,9 +181,9 @@ public class StartActivity extends AppCompatActivity {
                 // becomes true only when "isVerification" is exactly "1".
                 SPUtils.setParam("isShowVerification",false);
                 if(map.containsKey("isVerification")){
-                    String disCount=map.get("isVerification");
-                    if(!TextUtils.isEmpty(disCount)){
-                        if("1".equals(disCount)){
+                    String verification=map.get("isVerification");
+                    if(!TextUtils.isEmpty(verification)){
+                        if("1".equals(verification)){
                             SPUtils.setParam("isShowVerification",true);
                         }
                     }

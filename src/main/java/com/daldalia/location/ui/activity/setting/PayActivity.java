@@ -93,8 +93,8 @@ public class PayActivity extends BaseActivity<PayViewModel> {
     protected void initView(Bundle savedInstanceState) {
         list = new ArrayList<>();
         adapter = new PayAdapter(list, this);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        recyclerview.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, viewBack, position) -> {
             selectProduct = position;
@@ -336,14 +336,14 @@ public class PayActivity extends BaseActivity<PayViewModel> {
                             shouldLoading.set(false);
                             String username = APPConfig.getUserName();
                             String password = APPConfig.getUserPassword();
-                            DataResponse<LoginRes> response1 = service.login(new LoginReq(username,password));
-                            if (response1.isSuccess()){
-                                LoginRes loginRes = response1.getData();
+                            DataResponse<LoginRes> loginResponse = service.login(new LoginReq(username,password));
+                            if (loginResponse.isSuccess()){
+                                LoginRes loginRes = loginResponse.getData();
                                 SPUtils.setParam("logininfo",new Gson().toJson(loginRes));
                                 SPUtils.setParam("token",loginRes.getUserVo().getToken());
-                                viewModel.orderStateLiveData.postValue(ApiResponse.successk());
+                                viewModel.orderStateLiveData.postValue(ApiResponse.success());
                             }else{
-                                viewModel.orderStateLiveData.postValue(ApiResponse.fail(response1.getMessage()));
+                                viewModel.orderStateLiveData.postValue(ApiResponse.fail(loginResponse.getMessage()));
                             }
                             viewModel.dialogLiveData.postValue(false);
                             break;
