@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
            fragments.add(new MineFragment());
            supportFragmentManager = getSupportFragmentManager();
            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-           fragmentTransaction.replace(R.id.content,fragments.get(1)).commit();;
+           fragmentTransaction.replace(R.id.content,fragments.get(1)).commit();
            currentFragment = fragments.get(1);
        }
 

@@ -220,10 +220,10 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     // both at the same position.
     if (latLngs.size() >= 2) {
       List<Integer> colorValues = new ArrayList<>();
-      colorValues.add(Integer.valueOf(Color.RED)); //设置渐变色
-      colorValues.add(Integer.valueOf(Color.YELLOW));
-      colorValues.add(Integer.valueOf(Color.BLUE));
-      colorValues.add(Integer.valueOf(Color.GREEN));
+      colorValues.add(Color.RED); //设置渐变色
+      colorValues.add(Color.YELLOW);
+      colorValues.add(Color.BLUE);
+      colorValues.add(Color.GREEN);
 
       OverlayOptions ooPolyline = new PolylineOptions().width(12).colorsValues(colorValues)
           .points(latLngs);
@@ -249,11 +249,11 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
     // The z-indexes stack the end marker (2) above the start marker (1) and the line (3) above
     // both, so overlapping icons keep a fixed order.
     startOptions.zIndex(1);
-    startMarker = (Marker) (mBaiduMap.addOverlay(startOptions));
+    startMarker = (Marker) mBaiduMap.addOverlay(startOptions);
 
     MarkerOptions endOptions = new MarkerOptions().position(latLngs.get(latLngs.size() - 1))
         .icon(bend).zIndex(2);
-    endMarker = ((Marker) mBaiduMap.addOverlay(endOptions));
+    endMarker = (Marker) mBaiduMap.addOverlay(endOptions);
   }
 
   //隐藏百度地图的控件

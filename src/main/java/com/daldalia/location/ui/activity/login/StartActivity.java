@@ -75,7 +75,7 @@ public class StartActivity extends AppCompatActivity {
     }
     private void showUserXieyiDialog(){
         customDialog = CustomDialog.show(this, R.layout.dialog_user_xieyi, (dialog, v) -> {
-            TextView textView = (TextView) v.findViewById(R.id.tv_prompt);
+            TextView textView = v.findViewById(R.id.tv_prompt);
             String userXieyi= getResources().getString(R.string.app_user_xieyi);
             textView.setText(userXieyi);
             SpannableStringBuilder builder = new SpannableStringBuilder();

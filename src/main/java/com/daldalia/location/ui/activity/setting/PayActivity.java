@@ -297,8 +297,7 @@ public class PayActivity extends BaseActivity<PayViewModel> {
             // right away.
             while (shouldLoading.get()){
                 //同步查询订单状态
-                DataResponse<OrderStatus> orderStatusRes = null;
-                orderStatusRes = service.queryOrderStatus(Long.valueOf(orderNo));
+                DataResponse<OrderStatus> orderStatusRes = service.queryOrderStatus(Long.valueOf(orderNo));
                 if (orderStatusRes.isSuccess()){
                     int status = orderStatusRes.getData().getOrder().getStatus();
                     switch (status){
@@ -408,9 +407,8 @@ public class PayActivity extends BaseActivity<PayViewModel> {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            android.content.pm.ApplicationInfo info = getPackageManager()
-                    .getApplicationInfo(packageName,
-                            android.content.pm.PackageManager.GET_UNINSTALLED_PACKAGES);
+            getPackageManager().getApplicationInfo(packageName,
+                    PackageManager.GET_UNINSTALLED_PACKAGES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
