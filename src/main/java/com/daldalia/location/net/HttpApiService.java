@@ -156,8 +156,8 @@ public interface HttpApiService {
                                      @Query(value = "startDate")String startDate,@Query(value = "endDate")String endDate );
 
     /**
-     * Lists friend requests sent to toUsername, one page at a time; only non-numbered line range
-     * shown here so note the page arguments are passed through unchanged.
+     * Lists friend requests sent to toUsername, one page at a time; pageNum and pageSize are
+     * passed through unchanged.
      */
     @GET(value = "/webapi/friend/queryFriendRequest")
     DataResponse<QueryFriendRequestRes> queryFriendRequest(@Query(value = "toUsername")String toUsername,
