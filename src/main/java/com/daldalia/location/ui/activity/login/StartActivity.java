@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(userXieyi);
             int startPoint=0;
-            ClickableSpan clickableSpan=new ClickableSpan(){
+            ClickableSpan agreementSpan=new ClickableSpan(){
                 @Override
                 public void onClick(@NonNull View widget) {
                     JumpUtils.goWeb(0,false);
@@ -90,7 +90,7 @@ public class StartActivity extends AppCompatActivity {
             // The link covers the bracketed title, 《用户协议》, which is six characters long, hence +6.
             startPoint=userXieyi.indexOf("《用户协议》");
             int endPoint=startPoint+6;
-            builder.setSpan(clickableSpan,
+            builder.setSpan(agreementSpan,
                     startPoint,
                     endPoint,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -99,7 +99,7 @@ public class StartActivity extends AppCompatActivity {
             // Without LinkMovementMethod the TextView does not deliver taps to ClickableSpan.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(builder);
-            ClickableSpan clickableSpan1=new ClickableSpan(){
+            ClickableSpan privacySpan=new ClickableSpan(){
                 @Override
                 public void onClick(@NonNull View widget) {
                     JumpUtils.goWeb(1,false);
@@ -107,7 +107,7 @@ public class StartActivity extends AppCompatActivity {
             };
             startPoint=userXieyi.indexOf("《隐私政策》");
             endPoint=startPoint+6;
-            builder.setSpan(clickableSpan1,
+            builder.setSpan(privacySpan,
                     startPoint,
                     endPoint,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
