@@ -126,14 +126,11 @@ public class ViewLocationActivity extends BaseActivity<MovingPathViewModel> {
 
     viewModel.points.observe(this, points -> {
 
-      // An empty day shows a dialog; renderPoints first removes the previous day's path.
-      if (points.size() == 0) {
-        renderPoints(points);
-        showNoLocationDailog();
-        return;
-      }
-
+      // renderPoints first removes the previous day's path; an empty day then shows a dialog.
       renderPoints(points);
+      if (points.size() == 0) {
+        showNoLocationDailog();
+      }
 
     });
 
